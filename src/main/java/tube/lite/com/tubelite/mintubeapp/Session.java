@@ -1,0 +1,7 @@
+package tube.lite.com.tubelite.mintubeapp;
+
+/**
+ * This class has no fields or methods.
+ */
+public class Session {
+}
