@@ -190,6 +190,7 @@ public class PlayerFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         txt_title.setText(title);
+        txt_channel.setText(channelTitle);
         if (isFav == 0) {
             btn_favorite.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_heart_outline_black_36dp, 0, 0);
         } else {

@@ -1,0 +1,29 @@
+package tube.lite.com.tubelite.presenter;
+
+import android.content.Context;
+
+/**
+ * Base of the presenters: holds the view that renders what the presenter loads.
+ */
+public abstract class Presenter<T extends Presenter.View> {
+
+    private T view;
+
+    public void setView(T view) {
+        this.view = view;
+    }
+
+    public T getView() {
+        return view;
+    }
+
+    /**
+     * Subclasses drop their view after calling this.
+     */
+    public void terminate() {
+    }
+
+    public interface View {
+        Context context();
+    }
+}
