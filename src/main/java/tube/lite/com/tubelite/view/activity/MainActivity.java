@@ -83,10 +83,9 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Starts the floating player on videoId at quality index quality from second; playlist is not
-     * used.
+     * Starts the floating player on videoId at quality index quality from second; extra is not used.
      */
-    public void playFloatingVideo(String videoId, String playlist, int quality, int second) {
+    public void playFloatingVideo(String videoId, String extra, int quality, int second) {
         startService(new Intent(this, FloatingPlayerService.class).putExtra(FloatingPlayerService.VIDEO_ID, videoId)
                 .putExtra(FloatingPlayerService.QUALITY, quality).putExtra(FloatingPlayerService.SECOND, second));
     }

@@ -10,16 +10,8 @@ public class Snippet {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getChannelTitle() {
         return channelTitle;
-    }
-
-    public void setChannelTitle(String channelTitle) {
-        this.channelTitle = channelTitle;
     }
 
     public Thumbnails getThumbnails() {
