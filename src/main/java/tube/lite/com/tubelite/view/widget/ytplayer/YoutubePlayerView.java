@@ -64,8 +64,12 @@ public class YoutubePlayerView extends WebView {
         evaluateJavascript(js, null);
     }
 
+    private void video(String call, String videoId, String quality, double second) {
+        run("player." + call + "({videoId:'" + videoId + "',startSeconds:" + second + ",suggestedQuality:'" + quality + "'})");
+    }
+
     public void onCueVideo(String videoId, String quality, double second) {
-        run("player.cueVideoById({videoId:'" + videoId + "',startSeconds:" + second + ",suggestedQuality:'" + quality + "'})");
+        video("cueVideoById", videoId, quality, second);
     }
 
     public void play() {
@@ -80,8 +84,7 @@ public class YoutubePlayerView extends WebView {
      * Reloads the video at the quality of index quality in PlaybackQuality, from second.
      */
     public void changeQuality(int quality, String videoId, double second) {
-        run("player.loadVideoById({videoId:'" + videoId + "',startSeconds:" + second + ",suggestedQuality:'"
-                + PlaybackQuality.values()[quality].name() + "'})");
+        video("loadVideoById", videoId, PlaybackQuality.values()[quality].name(), second);
     }
 
     @Override
