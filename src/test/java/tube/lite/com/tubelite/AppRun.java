@@ -16,10 +16,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubs.StubServer;
@@ -32,13 +34,27 @@ import tube.lite.com.tubelite.view.activity.SplashActivity;
 public abstract class AppRun {
 
     private static StubServer stub;
+    private static String url;
 
     @BeforeClass
     public static void startStub() throws IOException {
         stub = new StubServer();
-        String url = stub.start();
+        url = stub.start();
+    }
+
+    @Before
+    public void pointAtStub() {
         System.setProperty("tubelite.server.0", url);
         System.setProperty("tubelite.server.1", url);
+    }
+
+    /** Points server n at a port where nothing listens. */
+    public static void serverDown(int n) {
+        System.setProperty("tubelite.server." + n, "http://localhost:1/");
+    }
+
+    public static void waitForConnectionError() {
+        waitFor(() -> "No connection".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @AfterClass

@@ -66,6 +66,15 @@ public class FavSingersTest extends AppRun {
     }
 
     @Test
+    public void aFailedSingersRequestHidesTheSpinnerAndTellsIt() {
+        MainActivity main = startApp();
+        serverDown(1);
+        main.findViewById(R.id.btn_singers).performClick();
+        waitForConnectionError();
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void databaseRules() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         db.addVideo(new Video("a", "ia", "A", "CA", "01:00", 1));

@@ -29,4 +29,11 @@ public class StartTest extends AppRun {
         assertEquals(Arrays.asList("US", "VN", "GB"), config.getRegion());
         assertEquals("New version", config.getUpdateTitle());
     }
+
+    @Test
+    public void splashTellsOfAFailedConfigRequest() {
+        serverDown(1);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForConnectionError();
+    }
 }

@@ -35,7 +35,7 @@ public class FavPresenter extends Presenter<FavPresenter.View> {
     public void getAllVideos(int isFav) {
         getView().showLoading();
 
-        favInteractor.getAllVideos(isFav).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Video>>() {
+        disposables.add(favInteractor.getAllVideos(isFav).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Video>>() {
             @Override
             public void accept(@NonNull List<Video> items) throws Exception {
                 Log.e("i", "Update UI");
@@ -46,7 +46,7 @@ public class FavPresenter extends Presenter<FavPresenter.View> {
                     getView().showTracksNotFoundMessage();
                 }
             }
-        });
+        }));
     }
 
     public void launchItemDetail(List<Video> items, Video item, int position) {

@@ -40,7 +40,7 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
             // There is no observeOn here, so view callbacks run on whichever thread the Service
             // emits on. Popular items already carry contentDetails, so durations come from this
             // one response.
-            itemsInteractor.loadPopular(nextPageToken, regionCode).subscribe(result -> {
+            disposables.add(itemsInteractor.loadPopular(nextPageToken, regionCode).subscribe(result -> {
                 if (!result.getItems().isEmpty() && result.getItems().size() > 0) {
                     this.result = new Result();
                     this.result.setNextPageToken(result.getNextPageToken());
@@ -63,11 +63,11 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
                 } else {
                     getView().showTracksNotFoundMessage();
                 }
-            }, Throwable::printStackTrace);
+            }, this::onError));
             return;
         }
 
-        itemsInteractor.loadData(query, nextPageToken, regionCode).subscribe(result -> {
+        disposables.add(itemsInteractor.loadData(query, nextPageToken, regionCode).subscribe(result -> {
             if (!result.getItems().isEmpty() && result.getItems().size() > 0) {
                 this.result = result;
                 // Joins the search ids, e.g. "a,b,c", so every duration comes back from one
@@ -77,13 +77,17 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
                     ids = ids + "," + result.getItems().get(i).getId().getVideoId();
                 }
 
-                itemsInteractor.getContentDetails(ids).subscribe(result1 -> {
+                disposables.add(itemsInteractor.getContentDetails(ids).subscribe(result1 -> {
                     Log.e("a", result1.getItems().size() + "..a ");
                     if (!result1.getItems().isEmpty() && result1.getItems().size() > 0) {
-                        // Durations are matched by position. The details response must list videos
-                        // in search order and have no more items than the search page.
+                        // Durations are matched by video id; a video that the details leave out keeps
+                        // no duration.
                         for (int i = 0; i < result1.getItems().size(); i++) {
-                            this.result.getItems().get(i).setVideoDuration(getDuration(result1.getItems().get(i).getContentDetails().getDuration()));
+                            for (Item item : this.result.getItems()) {
+                                if (item.getId().getVideoId().equals(result1.getItems().get(i).getId())) {
+                                    item.setVideoDuration(getDuration(result1.getItems().get(i).getContentDetails().getDuration()));
+                                }
+                            }
                         }
                         getView().hideLoading();
                         // result is the same object as this.result here, so it already carries the
@@ -94,11 +98,16 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
                         getView().hideLoading();
                     }
 
-                });
+                }, this::onError));
             } else {
                 getView().showTracksNotFoundMessage();
             }
-        }, Throwable::printStackTrace);
+        }, this::onError));
+    }
+
+    private void onError(Throwable error) {
+        error.printStackTrace();
+        getView().showConnectionErrorMessage();
     }
 
     /**
@@ -163,13 +172,16 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
                         break;
                 }
             } else {
-                // Missing minutes still print "00:", so "PT45S" gives "00:45". Missing hours print
-                // nothing.
+                // Missing minutes or seconds still print "00", so "PT45S" gives "00:45" and "PT4M"
+                // gives "04:00". Missing hours print nothing.
                 switch (i) {
                     case 0:
                         break;
                     case 1:
                         newTime += "00:";
+                        break;
+                    case 2:
+                        newTime += "00";
                         break;
                 }
             }

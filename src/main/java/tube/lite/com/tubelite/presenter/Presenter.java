@@ -2,12 +2,17 @@ package tube.lite.com.tubelite.presenter;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base of the presenters: holds the view that renders what the presenter loads.
  */
 public abstract class Presenter<T extends Presenter.View> {
 
     private T view;
+
+    /** The requests still running; terminate drops them. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     public void setView(T view) {
         this.view = view;
@@ -21,6 +26,7 @@ public abstract class Presenter<T extends Presenter.View> {
      * Subclasses drop their view after calling this.
      */
     public void terminate() {
+        disposables.clear();
     }
 
     public interface View {

@@ -43,13 +43,13 @@ public class SingersPresenter extends Presenter<SingersPresenter.View> {
 
     /**
      * region is passed to getSingers as the code. An empty response shows the not-found message,
-     * and hideLoading is called only on success. Errors are only printed.
+     * and hideLoading is called only on success. Errors show the connection error message.
      */
     public void onGetSingers(String region) {
 
         getView().showLoading();
 
-        itemsInteractor.getSingers(region).subscribe(singer -> {
+        disposables.add(itemsInteractor.getSingers(region).subscribe(singer -> {
 
             Log.e("i", "Singers size: " + singer.getItems().size());
 
@@ -62,7 +62,10 @@ public class SingersPresenter extends Presenter<SingersPresenter.View> {
             } else {
                 getView().showSingersNotFoundMessage();
             }
-        }, Throwable::printStackTrace);
+        }, error -> {
+            error.printStackTrace();
+            getView().showConnectionErrorMessage();
+        }));
     }
 
     public void getSingerVideos(List<Item> singers, Item singer, int position) {

@@ -15,15 +15,20 @@ public class SplashPresenter extends Presenter<SplashPresenter.View>{
 
     /**
      * There is no loading state or observeOn. loadingSuccess runs on whichever thread the Service
-     * emits on, and on error the view gets no callback.
+     * emits on, and on error the view shows the connection error message.
      */
     public void onGetConfig() {
         Log.e("i","onGetConfig");
-        splashInteractor.getConfig().subscribe(config -> getView().loadingSuccess(config),Throwable::printStackTrace);
+        splashInteractor.getConfig().subscribe(config -> getView().loadingSuccess(config), error -> {
+            error.printStackTrace();
+            getView().showConnectionErrorMessage();
+        });
     }
 
 
     public interface View extends Presenter.View {
         void loadingSuccess(Config config);
+
+        void showConnectionErrorMessage();
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
+import tube.lite.com.tubelite.R;
 import tube.lite.com.tubelite.data.api.client.Client;
 import tube.lite.com.tubelite.data.model.Config;
 import tube.lite.com.tubelite.interactor.SplashInteractor;
@@ -27,6 +29,11 @@ public class SplashActivity extends Activity implements SplashPresenter.View {
     public void loadingSuccess(Config config) {
         startActivity(new Intent(this, MainActivity.class).putExtra("config", config));
         finish();
+    }
+
+    @Override
+    public void showConnectionErrorMessage() {
+        Toast.makeText(this, R.string.connection_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -165,7 +166,10 @@ public class ListItemsFragment extends Fragment implements ItemsPresenter.View {
 
     @Override
     public void showConnectionErrorMessage() {
-
+        progressBar.setVisibility(View.GONE);
+        adapter.removeItems();
+        adapter.notifyDataSetChanged();
+        Toast.makeText(getActivity(), R.string.connection_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,10 +73,9 @@ public abstract class RowsFragment extends Fragment {
         txt_not_found.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Nothing reports a connection error: the presenters only print errors.
-     */
     public void showConnectionErrorMessage() {
+        hideLoading();
+        Toast.makeText(getContext(), R.string.connection_error, Toast.LENGTH_SHORT).show();
     }
 
     public Context context() {
