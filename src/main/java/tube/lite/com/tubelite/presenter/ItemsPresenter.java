@@ -105,11 +105,6 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
         }, this::onError));
     }
 
-    private void onError(Throwable error) {
-        error.printStackTrace();
-        getView().showConnectionErrorMessage();
-    }
-
     /**
      * Converts an ISO 8601 duration to clock text, e.g. "PT4M13S" gives "04:13" and "PT1H2M5S"
      * gives "01:02:05". Hours appear only when present and non-zero. A zero total gives "Live".

@@ -29,7 +29,15 @@ public abstract class Presenter<T extends Presenter.View> {
         disposables.clear();
     }
 
+    /** The error consumer of the requests: prints the error and tells the view. */
+    protected void onError(Throwable error) {
+        error.printStackTrace();
+        getView().showConnectionErrorMessage();
+    }
+
     public interface View {
         Context context();
+
+        void showConnectionErrorMessage();
     }
 }

@@ -62,10 +62,7 @@ public class SingersPresenter extends Presenter<SingersPresenter.View> {
             } else {
                 getView().showSingersNotFoundMessage();
             }
-        }, error -> {
-            error.printStackTrace();
-            getView().showConnectionErrorMessage();
-        }));
+        }, this::onError));
     }
 
     public void getSingerVideos(List<Item> singers, Item singer, int position) {

@@ -19,16 +19,11 @@ public class SplashPresenter extends Presenter<SplashPresenter.View>{
      */
     public void onGetConfig() {
         Log.e("i","onGetConfig");
-        splashInteractor.getConfig().subscribe(config -> getView().loadingSuccess(config), error -> {
-            error.printStackTrace();
-            getView().showConnectionErrorMessage();
-        });
+        splashInteractor.getConfig().subscribe(config -> getView().loadingSuccess(config), this::onError);
     }
 
 
     public interface View extends Presenter.View {
         void loadingSuccess(Config config);
-
-        void showConnectionErrorMessage();
     }
 }
