@@ -28,10 +28,10 @@ public class ItemsInteractor {
     }
 
     /**
-     * lValue is passed unchanged. ItemsPresenter sends comma-joined video ids here.
+     * The ids are passed unchanged. ItemsPresenter sends comma-joined video ids here.
      */
-    public Observable<tube.lite.com.tubelite.data.model.video.contentdetails.Result> getContentDetails(String lValue) {
-        return ytService.getContentDetails(lValue);
+    public Observable<tube.lite.com.tubelite.data.model.video.contentdetails.Result> getContentDetails(String ids) {
+        return ytService.getContentDetails(ids);
     }
 
     public Observable<Singer> getSingers(String code) {

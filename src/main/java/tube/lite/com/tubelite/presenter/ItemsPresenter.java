@@ -77,15 +77,15 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
                     ids = ids + "," + result.getItems().get(i).getId().getVideoId();
                 }
 
-                disposables.add(itemsInteractor.getContentDetails(ids).subscribe(result1 -> {
-                    Log.e("a", result1.getItems().size() + "..a ");
-                    if (!result1.getItems().isEmpty() && result1.getItems().size() > 0) {
+                disposables.add(itemsInteractor.getContentDetails(ids).subscribe(details -> {
+                    Log.e("a", details.getItems().size() + "..a ");
+                    if (!details.getItems().isEmpty() && details.getItems().size() > 0) {
                         // Durations are matched by video id; a video that the details leave out keeps
                         // no duration.
-                        for (int i = 0; i < result1.getItems().size(); i++) {
+                        for (int i = 0; i < details.getItems().size(); i++) {
                             for (Item item : this.result.getItems()) {
-                                if (item.getId().getVideoId().equals(result1.getItems().get(i).getId())) {
-                                    item.setVideoDuration(getDuration(result1.getItems().get(i).getContentDetails().getDuration()));
+                                if (item.getId().getVideoId().equals(details.getItems().get(i).getId())) {
+                                    item.setVideoDuration(getDuration(details.getItems().get(i).getContentDetails().getDuration()));
                                 }
                             }
                         }
@@ -109,10 +109,10 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
      * Converts an ISO 8601 duration to clock text, e.g. "PT4M13S" gives "04:13" and "PT1H2M5S"
      * gives "01:02:05". Hours appear only when present and non-zero. A zero total gives "Live".
      */
-    public String getDuration(String ytdate) {
+    public String getDuration(String duration) {
 
         // Drops the two prefix characters, e.g. "PT", before the first number.
-        String time = ytdate.substring(2);
+        String time = duration.substring(2);
 
         String newTime = "";
 
@@ -120,16 +120,16 @@ public class ItemsPresenter extends Presenter<ItemsPresenter.View> {
 
         // Units must stay largest first. Each match cuts the consumed part off the front, so the
         // next search only sees the remainder.
-        Object[][] indexs = new Object[][]{{"H", 3600}, {"M", 60}, {"S", 1}};
+        Object[][] units = new Object[][]{{"H", 3600}, {"M", 60}, {"S", 1}};
 
-        for (int i = 0; i < indexs.length; i++) {
+        for (int i = 0; i < units.length; i++) {
 
-            int index = time.indexOf((String) indexs[i][0]);
+            int index = time.indexOf((String) units[i][0]);
             if (index != -1) {
                 String value = time.substring(0, index);
                 int parse = Integer.parseInt(value);
                 // ms is used only for the zero check below.
-                ms += parse * ((int) indexs[i][1]) * 1000;
+                ms += parse * ((int) units[i][1]) * 1000;
                 // Skips past the number and its unit letter.
                 time = time.substring(value.length() + 1);
                 switch (i) {
