@@ -232,10 +232,8 @@ public class PlayerFragment extends Fragment {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // checkedId is the RadioButton selected
-                int checkedId = radioGroup.getCheckedRadioButtonId();
-
                 switch (checkedId) {
                     case R.id.radio_tiny:
                         curQual = 0;
