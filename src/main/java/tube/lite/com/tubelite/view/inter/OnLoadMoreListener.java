@@ -6,7 +6,7 @@ package tube.lite.com.tubelite.view.inter;
 public interface OnLoadMoreListener {
     /**
      * Load more items
-     * @param lastVisibleId Id of last element being shown at the bottom
+     * @param size the number of rows shown, where the loading row goes
      */
-    void onLoadMore(int lastVisibleId);
+    void onLoadMore(int size);
 }
