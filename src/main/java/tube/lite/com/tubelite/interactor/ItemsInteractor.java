@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import tube.lite.com.tubelite.data.api.client.Service;
 import tube.lite.com.tubelite.data.model.singer.Singer;
 import tube.lite.com.tubelite.data.model.video.Result;
-import tube.lite.com.tubelite.data.model.video.Result2;
+import tube.lite.com.tubelite.data.model.video.PopularResult;
 
 /**
  * This is a thin pass-through to Service. It adds no caching, retry, scheduler or error handling,
@@ -23,7 +23,7 @@ public class ItemsInteractor {
         return ytService.searchVideos(query, nextPageToken, regionCode);
     }
 
-    public Observable<Result2> loadPopular(String nextPageToken, String regionCode) {
+    public Observable<PopularResult> loadPopular(String nextPageToken, String regionCode) {
         return ytService.getPopularVideos(nextPageToken, regionCode);
     }
 

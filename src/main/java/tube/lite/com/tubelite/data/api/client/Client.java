@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import tube.lite.com.tubelite.data.model.Config;
 import tube.lite.com.tubelite.data.model.singer.Singer;
 import tube.lite.com.tubelite.data.model.video.Result;
-import tube.lite.com.tubelite.data.model.video.Result2;
+import tube.lite.com.tubelite.data.model.video.PopularResult;
 
 /**
  * The Service of one server: 0 the video API, 1 the app's own server. The base URL is the system
@@ -38,7 +38,7 @@ public class Client implements Service {
     }
 
     @Override
-    public Observable<Result2> getPopularVideos(String pageToken, String regionCode) {
+    public Observable<PopularResult> getPopularVideos(String pageToken, String regionCode) {
         return on(service.getPopularVideos(pageToken, regionCode));
     }
 

@@ -7,7 +7,7 @@ import retrofit2.http.Query;
 import tube.lite.com.tubelite.data.model.Config;
 import tube.lite.com.tubelite.data.model.singer.Singer;
 import tube.lite.com.tubelite.data.model.video.Result;
-import tube.lite.com.tubelite.data.model.video.Result2;
+import tube.lite.com.tubelite.data.model.video.PopularResult;
 
 /**
  * The calls to the video API (search, videos) and to the app's own server (singers, config).
@@ -19,7 +19,7 @@ public interface Service {
                                     @Query("regionCode") String regionCode);
 
     @GET("videos?part=snippet,contentDetails&chart=mostPopular&maxResults=10")
-    Observable<Result2> getPopularVideos(@Query("pageToken") String pageToken, @Query("regionCode") String regionCode);
+    Observable<PopularResult> getPopularVideos(@Query("pageToken") String pageToken, @Query("regionCode") String regionCode);
 
     @GET("videos?part=contentDetails")
     Observable<tube.lite.com.tubelite.data.model.video.contentdetails.Result> getContentDetails(@Query("id") String ids);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of popular videos; each item carries its contentDetails.
  */
-public class Result2 {
+public class PopularResult {
 
     private String nextPageToken;
     private List<tube.lite.com.tubelite.data.model.video.contentdetails.Item> items;
